@@ -1,0 +1,43 @@
+package com.belbefen.megamixx.adapter
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.ralvebex.videoboom.data.Video
+import com.belbefen.megamixx.VideoListFragmentDirections
+import com.belbefen.megamixx.databinding.VideoItemBinding
+import com.unity3d.ads.UnityAds
+
+class VideoRecyclerViewHolder(
+    private val binding: VideoItemBinding,
+    private val activity: FragmentActivity
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(video: Video) {
+        binding.video = video
+        // The listener is set again on each bind, so a recycled card opens the video it currently
+        // shows.
+        binding.cardContainer.setOnClickListener {
+
+            if (UnityAds.isReady("rewardedVideo")) {
+                UnityAds.show(activity, "rewardedVideo")
+            } else if (UnityAds.isReady("video")) {
+                UnityAds.show(activity, "video")
+            }
+            navigateToMovie(video,it)
+        }
+    }
+
+    /**
+     * Only the video id is passed to the web screen, through the generated action.
+     */
+    private fun navigateToMovie(video: Video, view: View) {
+        val direction =
+            VideoListFragmentDirections.actionMovieListFragmentToWebFragment(video.id)
+        view.findNavController().navigate(direction)
+    }
+
+
+
+}
