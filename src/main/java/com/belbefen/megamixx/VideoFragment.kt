@@ -72,6 +72,7 @@ class VideoFragment : Fragment() {
                 // Seeing NotLoaded starts the fetch, so loading begins on the first observation
                 // rather than in onCreate.
                 LoadVideo.NotLoaded -> viewModel.loadMovieList(requireContext())
+                null -> {}
             }
         })
     }

@@ -71,6 +71,7 @@ class VideoListFragment : Fragment() {
                 is LoadVideo.Error -> onLoadError()
                 is LoadVideo.Loading -> onLoadLoading()
                 LoadVideo.NotLoaded -> viewModel.loadVideoList(root.context)
+                null -> {}
             }
         })
     }
