@@ -92,7 +92,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun goToNative() {
-        startActivity(Intent(this, MainActivity::class.java))
+        startActivity(Intent(this, MegaMixActivity::class.java))
     }
 
     override fun onBackPressed() {}

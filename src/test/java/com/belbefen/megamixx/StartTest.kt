@@ -12,24 +12,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Starts an activity as Android would and follows every activity it starts in turn. */
-fun follow(intent: Intent): List<Activity> {
-    val started = mutableListOf<Activity>()
+fun follow(intent: Intent): List<ActivityController<Activity>> {
+    val started = mutableListOf<ActivityController<Activity>>()
     var next: Intent? = intent
     while (next != null) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(next.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, next).setup().get()
+        val controller = Robolectric.buildActivity(type, next).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        started += activity
-        next = shadowOf(activity).nextStartedActivity
+        started += controller
+        next = shadowOf(controller.get()).nextStartedActivity
     }
     return started
 }
 
 /** The launcher's tap on the app's icon, from the manifest's MAIN/LAUNCHER entry. */
-fun launch(): List<Activity> {
+fun launch(): List<ActivityController<Activity>> {
     val app = RuntimeEnvironment.getApplication()
     return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 }
@@ -38,7 +39,7 @@ fun launch(): List<Activity> {
 class StartTest {
     @Test
     fun launcherOpensTheStartPage() {
-        val started = launch()
+        val started = launch().map { it.get() }
         val landed = started.last()
         val url = shadowOf(landed.webview).lastLoadedUrl
         println("Started ${started.first().javaClass.simpleName}, landed on ${landed.javaClass.simpleName} loading $url")
