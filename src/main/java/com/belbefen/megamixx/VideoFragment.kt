@@ -59,9 +59,7 @@ class VideoFragment : Fragment() {
         viewModel.load.observe(viewLifecycleOwner, { load ->
             when (load) {
                 is LoadVideo.Success -> {
-                    // videoId is used directly as a list index. It must be below videoList.size,
-                    // or this throws IndexOutOfBoundsException.
-                    val videoUrl = load.videoList[videoId].url
+                    val videoUrl = load.videoList.first { it.id == videoId }.url
                     binding.videoView.setVideoURI(Uri.parse(videoUrl))
                     binding.videoView.requestFocus()
                     binding.videoView.start()

@@ -7,8 +7,7 @@ class VideoListFragmentDirections private constructor() {
 
     companion object {
         /**
-         * Writes videoId under "videoId", the key VideoFragmentArgs.fromBundle reads. With no
-         * argument, this opens index 0.
+         * Writes videoId under "videoId", the key VideoFragmentArgs.fromBundle reads.
          */
         fun actionMovieListFragmentToWebFragment(videoId: Int = 0): NavDirections =
             ActionMovieListFragmentToWebFragment(

@@ -11,8 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.belbefen.megamixx.gameview.StageView
-import com.unity3d.ads.IUnityAdsListener
-import com.unity3d.ads.UnityAds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -84,13 +82,7 @@ class GameTest {
 
     @Test
     fun gameListShowsTheGameAndOpensItAfterAnAd() {
-        val shown = mutableListOf<String>()
-        UnityAds.addListener(object : IUnityAdsListener {
-            override fun onUnityAdsReady(placementId: String) {}
-            override fun onUnityAdsStart(placementId: String) { shown += placementId }
-            override fun onUnityAdsFinish(placementId: String, finishState: UnityAds.FinishState) {}
-            override fun onUnityAdsError(error: UnityAds.UnityAdsError, message: String) {}
-        })
+        val shown = adsShown()
         val (activity, navigation) = gameList()
         val cards = activity.findViewById<RecyclerView>(R.id.gameRecycler)
         assertEquals(1, cards.childCount)

@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.squareup.picasso.PicassoProvider
+import com.unity3d.ads.IUnityAdsListener
+import com.unity3d.ads.UnityAds
 import com.unity3d.services.banners.UnityBanners
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,6 +22,8 @@ fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.o
 
 /** The native part as goToNative opens it: the activity and its navigation. */
 fun nativePart(): Pair<MegaMixActivity, NavController> {
+    // Android creates the manifest's providers when the process starts; Robolectric leaves that to the test.
+    Robolectric.setupContentProvider(PicassoProvider::class.java)
     val activity = Robolectric.buildActivity(MegaMixActivity::class.java).setup().get()
     idle()
     val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -29,6 +34,16 @@ fun nativePart(): Pair<MegaMixActivity, NavController> {
 fun MegaMixActivity.tap(id: Int) {
     findViewById<View>(id).performClick()
     idle(100)
+}
+
+/** The placements of the ads shown from now on. */
+fun adsShown() = mutableListOf<String>().also { shown ->
+    UnityAds.addListener(object : IUnityAdsListener {
+        override fun onUnityAdsReady(placementId: String) {}
+        override fun onUnityAdsStart(placementId: String) { shown += placementId }
+        override fun onUnityAdsFinish(placementId: String, finishState: UnityAds.FinishState) {}
+        override fun onUnityAdsError(error: UnityAds.UnityAdsError, message: String) {}
+    })
 }
 
 @RunWith(RobolectricTestRunner::class)
