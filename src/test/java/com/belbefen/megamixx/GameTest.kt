@@ -130,7 +130,8 @@ class GameTest {
         var target = 100
         var last = frames.draw()
         frames.touch(target)
-        while (enemySpeeds.size < 6 || carSpeeds.size < 6) {
+        var drawn = 0
+        while ((enemySpeeds.size < 6 || carSpeeds.size < 6) && drawn++ < 3000) {
             val score = activity.score()
             if (scores.lastOrNull() != score) scores += score
             val level = score.toInt() / 50
