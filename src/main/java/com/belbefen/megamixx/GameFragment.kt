@@ -28,6 +28,7 @@ class GameFragment : Fragment() {
 
   private lateinit var startButton      : Button
   private lateinit var menuContainer    : ViewGroup
+  private lateinit var timer            : Timer
 
 
   override fun onCreateView(
@@ -38,8 +39,9 @@ class GameFragment : Fragment() {
 
     val root = inflater.inflate(R.layout.game_fragment, container, false)
 
-    // Redraw the stage on the main thread every TIME_INTERVAL while a game runs
-    Timer().schedule(object : TimerTask() {
+    // Redraw the stage on the main thread every TIME_INTERVAL while a game runs, until the view goes
+    timer = Timer()
+    timer.schedule(object : TimerTask() {
       override fun run() {
         handler.post {
           if (isStart) root.gameStage.invalidate()
@@ -89,6 +91,12 @@ class GameFragment : Fragment() {
   override fun onStop() {
     super.onStop()
     isStart = false
+    hideMenu(false)
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    timer.cancel()
   }
 
 }

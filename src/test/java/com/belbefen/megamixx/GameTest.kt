@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import com.belbefen.megamixx.gameview.StageView
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -30,8 +32,8 @@ class GameTest {
 
     private fun gameList() = nativePart().also { (activity, _) -> activity.tap(R.id.gameButton) }
 
-    private fun game(): MegaMixActivity {
-        val (activity, navigation) = gameList()
+    private fun game(part: Triple<MegaMixActivity, NavController, ActivityController<MegaMixActivity>> = gameList()): MegaMixActivity {
+        val (activity, navigation) = part
         activity.findViewById<RecyclerView>(R.id.gameRecycler).getChildAt(0).performClick()
         idle(100)
         assertEquals(R.id.gameFragment, navigation.currentDestination!!.id)
@@ -169,5 +171,23 @@ class GameTest {
         assertEquals(View.VISIBLE, menu.visibility)
         assertEquals("0", activity.score())
         assertFalse(frames.stage.redrawn())
+    }
+
+    @Test
+    fun leavingTheGameShowsItsMenuOnReturnAndBackEndsItsTimer() {
+        val before = Thread.getAllStackTraces().keys
+        val part = gameList()
+        val activity = game(part)
+        val timer = Thread.getAllStackTraces().keys.single { it !in before && it.name.startsWith("Timer-") }
+        activity.tap(R.id.startButton)
+        part.third.pause().stop().restart().start().resume()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.menuContainer).visibility)
+        activity.tap(R.id.startButton)
+        assertTrue(activity.findViewById<StageView>(R.id.gameStage).redrawn())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        timer.join(1000)
+        assertFalse(timer.isAlive)
     }
 }

@@ -15,19 +15,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Lets the main thread run what is due, after the clock moves on by [millis]. */
 fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-/** The native part as goToNative opens it: the activity and its navigation. */
-fun nativePart(): Pair<MegaMixActivity, NavController> {
+/** The native part as goToNative opens it: the activity, its navigation and its lifecycle. */
+fun nativePart(): Triple<MegaMixActivity, NavController, ActivityController<MegaMixActivity>> {
     // Android creates the manifest's providers when the process starts; Robolectric leaves that to the test.
     Robolectric.setupContentProvider(PicassoProvider::class.java)
-    val activity = Robolectric.buildActivity(MegaMixActivity::class.java).setup().get()
+    val controller = Robolectric.buildActivity(MegaMixActivity::class.java).setup()
+    val activity = controller.get()
     idle()
     val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    return activity to host.navController
+    return Triple(activity, host.navController, controller)
 }
 
 /** Taps the view with [id] and lets what it starts run. */
