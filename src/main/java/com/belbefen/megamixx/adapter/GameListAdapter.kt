@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.belbefen.megamixx.R
+import com.belbefen.megamixx.REWARDED_ID
+import com.belbefen.megamixx.VIDEO_ID
 import com.belbefen.megamixx.data.Game
 import com.unity3d.ads.UnityAds
 
@@ -23,10 +25,10 @@ class GameListAdapter(val games: List<Game>,private val activity: FragmentActivi
             itemView.findViewById<ImageView>(R.id.imageView).setOnClickListener {
                 // The rewarded placement is tried first, then the plain video one. If neither is
                 // ready, no ad is shown.
-                if (UnityAds.isReady("rewardedVideo")) {
-                    UnityAds.show(activity, "rewardedVideo")
-                } else if (UnityAds.isReady("video")) {
-                    UnityAds.show(activity, "video")
+                if (UnityAds.isReady(REWARDED_ID)) {
+                    UnityAds.show(activity, REWARDED_ID)
+                } else if (UnityAds.isReady(VIDEO_ID)) {
+                    UnityAds.show(activity, VIDEO_ID)
                 }
                 // Navigation runs on every tap, whether or not an ad was shown.
                 it.findNavController().navigate(R.id.gameFragment)

@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvebex.videoboom.data.Video
+import com.belbefen.megamixx.REWARDED_ID
+import com.belbefen.megamixx.VIDEO_ID
 import com.belbefen.megamixx.VideoListFragmentDirections
 import com.belbefen.megamixx.databinding.VideoItemBinding
 import com.unity3d.ads.UnityAds
@@ -20,10 +22,10 @@ class VideoRecyclerViewHolder(
         // shows.
         binding.cardContainer.setOnClickListener {
 
-            if (UnityAds.isReady("rewardedVideo")) {
-                UnityAds.show(activity, "rewardedVideo")
-            } else if (UnityAds.isReady("video")) {
-                UnityAds.show(activity, "video")
+            if (UnityAds.isReady(REWARDED_ID)) {
+                UnityAds.show(activity, REWARDED_ID)
+            } else if (UnityAds.isReady(VIDEO_ID)) {
+                UnityAds.show(activity, VIDEO_ID)
             }
             navigateToMovie(video,it)
         }
