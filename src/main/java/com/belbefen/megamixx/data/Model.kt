@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.ralvebex.videoboom.data.Video
 import com.belbefen.megamixx.utils.LoadVideo
+import com.belbefen.megamixx.utils.MOVIE_DATA_FILENAME
 
 object Model {
     private var videoList: List<Video>? = null
@@ -20,7 +21,7 @@ object Model {
         return videoList?.let {
             LoadVideo.Success(it)
         } ?: try {
-            context.applicationContext.assets.open("video.json").use { inputStream ->
+            context.applicationContext.assets.open(MOVIE_DATA_FILENAME).use { inputStream ->
                 JsonReader(inputStream.reader()).use { reader ->
                     val movielistType = object : TypeToken<List<Video>>() { }.type
                     val list: List<Video> = Gson().fromJson(reader, movielistType)
