@@ -9,7 +9,6 @@ import androidx.navigation.fragment.findNavController
 import com.belbefen.megamixx.adapter.GameListAdapter
 import com.belbefen.megamixx.data.Game
 import com.belbefen.megamixx.databinding.GameListFragmentBinding
-import kotlin.collections.listOf
 
 class GameListFragment : Fragment() {
     override fun onCreateView(
